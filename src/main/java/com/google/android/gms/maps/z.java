@@ -1,0 +1,27 @@
+package com.google.android.gms.maps;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
+import com.google.android.gms.maps.internal.zzu;
+
+final class z extends zzu.zza
+{
+  final OnStreetViewPanoramaReadyCallback EA;
+  final y EB;
+  
+  z(y owner, OnStreetViewPanoramaReadyCallback callback)
+  {
+    this.EB = owner;
+    this.EA = callback;
+  }
+  
+  @Override
+  public final void zza(IStreetViewPanoramaDelegate delegate)
+    throws RemoteException
+  {
+    // Wraps the delegate the service returns in a public StreetViewPanorama before handing it to
+    // the callback given at construction.
+    this.EA.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
+  }
+}

@@ -1,0 +1,29 @@
+package com.melnodex.jigsawpuzzlegirlsrooms.gallery;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnodex.jigsawpuzzlegirlsrooms.activities.StartPuzzleActivity;
+
+/**
+ * Opens the start screen for the tapped tile.
+ */
+final class GalleryItemClickListener implements View.OnClickListener {
+    final BaseGalleryFragment fragment;
+
+    GalleryItemClickListener(BaseGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View parentView) {
+        // Reads the index stored in the tile's tag by buildGrid.
+        fragment.selectedImageIndex = (Integer) parentView.getTag();
+        Intent intent = new Intent(fragment.getActivity(),
+                StartPuzzleActivity.class);
+        // StartPuzzleClickListener forwards these same keys to the puzzle screen.
+        intent.putExtra("SelectedImageIndex", fragment.selectedImageIndex);
+        intent.putExtra("Level", fragment.level);
+        fragment.startActivity(intent);
+    }
+}

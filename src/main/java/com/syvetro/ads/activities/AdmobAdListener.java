@@ -1,0 +1,38 @@
+package com.syvetro.ads.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syvetro.ads.callback.AdFailureCallback;
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Acts on AdView load results. A loaded ad opens AdmobSquareAdActivity to display the static view.
+ * A failure goes to the optional callback.
+ */
+final class AdmobAdListener extends AdListener {
+
+  private final Activity activity;
+  private final AdFailureCallback callback;
+
+  AdmobAdListener(Activity activity, AdFailureCallback callback) {
+    this.activity = activity;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onAdLoaded() {
+    super.onAdLoaded();
+    // Every onAdLoaded call starts a new screen.
+    Intent intent = new Intent(activity, AdmobSquareAdActivity.class);
+    activity.startActivity(intent);
+  }
+
+  @Override
+  public final void onAdFailedToLoad(int errorCode) {
+    if (callback != null) {
+      callback.onFailed();
+    }
+  }
+
+}
