@@ -9,6 +9,7 @@ import com.syvetro.update.models.AdTypeInfo;
 import com.syvetro.update.models.AppInfo;
 import com.syvetro.update.models.ConfigFile;
 import com.syvetro.util.DataCodec;
+import com.syvetro.util.ListUtils;
 import com.syvetro.util.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -39,7 +40,11 @@ public final class OtherAppAd extends AdProvider {
 			requestCounters = DataCodec.toIntList(inttoint);
 
 			int index = pickAppIndex(useLoadedAd, config.getApps(false));			
-			AppInfo app = config.getApps().get(index);
+			AppInfo app = config.getApps(false).get(index);
+			// The request is counted, so the next pick follows the percentages.
+			lastIndex = index;
+			requestCounters.set(index, requestCounters.get(index) + 1);
+			PreferenceUtils.putString(activity, KEY_COUNTERS_OF_APPS_ADS_REQUESTS, ListUtils.join(requestCounters));
 			
 			OtherAppAdActivity.loadAd(activity, adInfo, app, useLoadedAd, callback);
 		}

@@ -77,7 +77,7 @@ public class GalleriesActivity extends FragmentActivity
       this.fragments.add(newInstance(3));
       this.fragments.add(newInstance(4));
       this.fragments.add(newInstance(5));
-      this.mAdapter = new com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter(M(), this.fragments);
+      this.mAdapter = new com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter(getSupportFragmentManager(), this.fragments);
       // Needs loadTitles to have run first, or the adapter has no titles.
       this.mAdapter.pageTitles = this.titles;
       this.viewPager.setAdapter(this.mAdapter);
@@ -109,7 +109,7 @@ public class GalleriesActivity extends FragmentActivity
     {
       setContentView(2130903040);
       this.fragments.add(newInstance(this.level));
-      M().N().b(2131427352, this.fragments.get(0)).commit();
+      getSupportFragmentManager().beginTransaction().replace(2131427352, this.fragments.get(0)).commit();
     }
     else if (UpdateController.theme == GameMode.COMPACT)
     {
@@ -147,7 +147,7 @@ public class GalleriesActivity extends FragmentActivity
       this.mBackButton = ((ImageView)findViewById(2131427356));
       this.mRateButton.setOnClickListener(new GalleriesShareListener(this));
       this.mMenuButton.setOnClickListener(new GalleriesRatePromptListener(this));
-      this.mBackButton.setOnClickListener(new GalleriesOtherAppsListener(this));
+      this.mBackButton.setOnClickListener(new GalleriesDeveloperAppsListener(this));
       ImageUtils.enableTouchFeedback(this.mRateButton, true);
       ImageUtils.enableTouchFeedback(this.mMenuButton, true);
       ImageUtils.enableTouchFeedback(this.mBackButton, true);
@@ -207,7 +207,7 @@ public class GalleriesActivity extends FragmentActivity
           editor.commit();
           // Same tag as the show call below; a new dialog is built only when this lookup returns
           // null.
-          if (rateController.mActivity.M().p("rmmFragment") == null)
+          if (rateController.mActivity.getSupportFragmentManager().findFragmentByTag("rmmFragment") == null)
           {
             RateDialogFragment rateDialog = new RateDialogFragment();
             rateDialog.init(rateController.context,
@@ -221,7 +221,7 @@ public class GalleriesActivity extends FragmentActivity
                 rateController.rateNeutralText == null ? "Not now" : rateController.rateNeutralText,
                 rateController.rateNegativeText == null ? "Never" : rateController.rateNegativeText,
                 rateController);
-            rateDialog.show(rateController.mActivity.M(), "rmmFragment");
+            rateDialog.show(rateController.mActivity.getSupportFragmentManager(), "rmmFragment");
           }
         }
       }

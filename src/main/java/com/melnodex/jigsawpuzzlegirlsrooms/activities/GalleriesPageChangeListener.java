@@ -1,13 +1,13 @@
 package com.melnodex.jigsawpuzzlegirlsrooms.activities;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewPager;
 
 /**
- * Keeps titleText matched to viewPager. t ignores its argument and sets the title for the pager's
- * current item; a and u do nothing.
+ * Keeps titleText matched to viewPager. onPageSelected ignores its argument and sets the title for
+ * the pager's current item; onPageScrolled and onPageScrollStateChanged do nothing.
  */
 final class GalleriesPageChangeListener
-        implements bt {
+        implements ViewPager.OnPageChangeListener {
 
     final GalleriesActivity activity;
 
@@ -17,16 +17,16 @@ final class GalleriesPageChangeListener
     }
 
     @Override
-    public final void a(int i, float f, int j) {
+    public final void onPageScrolled(int i, float f, int j) {
 
     }
 
     @Override
-    public final void t(int i) {
+    public final void onPageSelected(int i) {
         activity.titleText.setText(activity.titles[activity.viewPager.getCurrentItem()]);
     }
 
     @Override
-    public final void u(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

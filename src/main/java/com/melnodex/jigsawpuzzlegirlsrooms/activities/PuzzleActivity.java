@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.syvetro.ads.manager.AdsManager;
 import com.syvetro.util.ImageUtils;
-import com.syvetro.util.PrefUtils;
+import com.syvetro.util.PreferenceUtils;
 import com.syvetro.util.dialog.DialogNegativeListener;
 import com.syvetro.util.dialog.DialogPositiveListener;
 import com.melnodex.jigsawpuzzlegirlsrooms.R;
@@ -340,10 +340,10 @@ public class PuzzleActivity extends Activity {
 
         // Every piece is in place: the puzzle is solved
         Toast.makeText(activity, activity.getResources().getString(R.string.puzzle_solved), Toast.LENGTH_SHORT).show();
-        ImageHelper.saveSolvedPuzzle(activity, activity.puzzleLevel, activity.selectedImageIndex);
+        ImageHelper.setImageResult(activity, activity.puzzleLevel, activity.selectedImageIndex);
         activity.solved = true;
-        PrefUtils.recordAction(activity);
-        PrefUtils.putInt(activity, "RateUs", PrefUtils.getInt(activity, "RateUs", 0) + 1);
+        PreferenceUtils.recordAction(activity);
+        PreferenceUtils.putInt(activity, "RateUs", PreferenceUtils.getInt(activity, "RateUs", 0) + 1);
 
         SaveImageDialogListener listener = new SaveImageDialogListener(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -352,6 +352,13 @@ public class PuzzleActivity extends Activity {
         builder.setNegativeButton(activity.getResources().getString(com.syvetro.R.string.no), new DialogNegativeListener(listener));
         builder.create().show();
         return true;
+    }
+
+    /**
+     * Called by PuzzleTouchListener after each drop, once pieceOrder holds the new arrangement.
+     */
+    void onPieceMoved() {
+        checkSolved(this);
     }
 
     @Override

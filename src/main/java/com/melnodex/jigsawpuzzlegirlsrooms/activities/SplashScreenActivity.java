@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.syvetro.util.PreferenceUtils;
 import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.config.UpdateController;
 import com.melnodex.jigsawpuzzlegirlsrooms.modes.GameMode;
@@ -42,6 +43,23 @@ public class SplashScreenActivity extends Activity {
 
         splashImage = (ImageView) findViewById(R.id.splash_image);
         new SplashLoadTask(this).execute(new Void[0]);
+    }
+
+    /**
+     * Runs on the UI thread: shows the theme's splash image and starts the timer that leaves the
+     * splash once splashDone is set.
+     */
+    static void onSplashReady(SplashScreenActivity activity) {
+        updateSplashImage(activity);
+        startSplashTimer(activity);
+    }
+
+    /**
+     * Runs on the load task's thread: reads the app's preferences from disk once, so the screens
+     * after the splash find them loaded.
+     */
+    static void loadAssets(SplashScreenActivity activity) {
+        PreferenceUtils.init(activity);
     }
 
     /**

@@ -1,23 +1,23 @@
 package com.melnodex.jigsawpuzzlegirlsrooms.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.BaseGalleryFragment;
 
 import java.util.ArrayList;
 
-public final class GalleryPagerAdapter extends x
+public final class GalleryPagerAdapter extends FragmentPagerAdapter
 {
   private ArrayList<BaseGalleryFragment> fragments;
   /**
-   * Must be set before titles are asked for and hold at least getCount() entries, since s indexes
+   * Must be set before titles are asked for and hold at least getCount() entries, since getPageTitle indexes
    * it directly.
    */
   public String[] pageTitles;
   
-  public GalleryPagerAdapter(p fragmentManager, ArrayList<BaseGalleryFragment> fragmentList)
+  public GalleryPagerAdapter(FragmentManager fragmentManager, ArrayList<BaseGalleryFragment> fragmentList)
   {
     super(fragmentManager);
     // The caller's list is kept by reference, so later changes to it change the pages.
@@ -25,7 +25,7 @@ public final class GalleryPagerAdapter extends x
   }
   
   @Override
-  public final Fragment m(int position)
+  public final Fragment getItem(int position)
   {
     return this.fragments.get(position);
   }
@@ -37,7 +37,7 @@ public final class GalleryPagerAdapter extends x
   }
   
   @Override
-  public final CharSequence s(int position)
+  public final CharSequence getPageTitle(int position)
   {
     return this.pageTitles[position];
   }

@@ -41,7 +41,6 @@ public abstract class BaseGalleryFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         frame = (FrameLayout) rootView.findViewById(R.id.frame);
-		ImageHelper.setImageResult(getActivity(), level, 0);
         AdsManager.getInstance().updateActivity(getActivity());
         buildGrid();
 

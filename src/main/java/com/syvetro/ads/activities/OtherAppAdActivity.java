@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.aj;
+import com.squareup.picasso.Picasso;
 import com.syvetro.R;
 import com.syvetro.ads.callback.AdFailureCallback;
 import com.syvetro.update.models.AdTypeInfo;
@@ -102,7 +102,7 @@ public class OtherAppAdActivity extends Activity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setOnClickListener(new OtherAppOpenLinkListener(activity));
         // OtherAppAdListener starts the screen on success and reports failure on error.
-        aj.J(activity).W(OtherAppAdActivity.appInfo.getImage()).a(imageView, new OtherAppAdListener(activity, callback));
+        Picasso.with(activity).load(OtherAppAdActivity.appInfo.getImage()).into(imageView, new OtherAppAdListener(activity, callback));
       }
     } else if (callback != null) {
       callback.onFailed();

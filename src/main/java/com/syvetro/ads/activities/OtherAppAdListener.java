@@ -3,14 +3,14 @@ package com.syvetro.ads.activities;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.m;
 import com.syvetro.ads.callback.AdFailureCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Handles the image load result. Success opens OtherAppAdActivity to show the filled image view.
  * Errors go to the optional callback.
  */
-final class OtherAppAdListener implements m {
+final class OtherAppAdListener implements Callback {
 
   private final Activity activity;
   private final AdFailureCallback callback;

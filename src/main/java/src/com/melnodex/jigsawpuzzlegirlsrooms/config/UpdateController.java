@@ -54,7 +54,7 @@ public final class UpdateController implements ConfigListener {
 
         // The listener is set before the timer starts, so every scheduled refresh reports to
         // onConfigLoaded.
-        updater.configListener = this;
+        updater.listener = this;
         // refresh the config every 8 hours
         updater.refreshTimer = new Timer();
         // A zero delay runs the first refresh at once, before the cached config below is read.
