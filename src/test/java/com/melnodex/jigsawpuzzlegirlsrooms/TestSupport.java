@@ -12,8 +12,19 @@ import com.syvetro.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.zip.DeflaterOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /** Helpers the tests share: the app's singletons reset, and waiting as a user waits. */
 public final class TestSupport {
@@ -53,5 +64,40 @@ public final class TestSupport {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A server on this machine: serves files by path, counts the requests per path, 404 else. */
+    public static HttpServer serve(Map<String, byte[]> files, Map<String, Integer> hits) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            hits.merge(path, 1, Integer::sum);
+            byte[] body = files.get(path);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null)
+                exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    public static String url(HttpServer server, String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    public static Map<String, Integer> hits() {
+        return new ConcurrentHashMap<>();
+    }
+
+    /** A config file as the server publishes it: the JSON deflated, then encrypted. */
+    public static byte[] configFile(String json) throws Exception {
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("SyvetroConfigKey".getBytes(StandardCharsets.US_ASCII), "AES"));
+        return cipher.doFinal(deflated.toByteArray());
     }
 }
