@@ -32,8 +32,7 @@ public class AppStart {
         for (int shot = 1; ; shot++) {
             boolean last = screen instanceof GalleriesActivity;
             Intent next = last ? null : TestSupport.nextStarted(screen);
-            long shown = System.currentTimeMillis() + 3000;
-            TestSupport.waitFor(() -> System.currentTimeMillis() > shown);
+            TestSupport.pause(3000);
             save(screen, shot);
             if (next == null)
                 return;

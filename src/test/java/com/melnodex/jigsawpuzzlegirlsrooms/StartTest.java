@@ -50,7 +50,7 @@ public class StartTest {
         Intent next = TestSupport.nextStarted(splash);
 
         assertEquals(GalleriesActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        TestSupport.waitFor(splash::isFinishing);
         ImageView image = splash.findViewById(R.id.splash_image);
         assertEquals(R.drawable.splash_compact, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(1, ConfigManager.instance.getConfig(true).getCurrentVersion());
@@ -87,7 +87,7 @@ public class StartTest {
         // Versions that are not higher download nothing more.
         new ConfigRefreshTask(manager).run();
         TestSupport.waitFor(() -> hits.get("/shared_version") != null && hits.get("/app_version") == 2);
-        TestSupport.waitFor(() -> true);
+        TestSupport.pause(1000);
         assertEquals(1, (int) hits.get("/app"));
         assertEquals(1, (int) hits.get("/shared"));
         server.stop(0);

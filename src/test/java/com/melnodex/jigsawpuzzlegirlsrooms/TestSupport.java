@@ -53,6 +53,12 @@ public final class TestSupport {
         }
     }
 
+    /** Lets the app run for a while, as a user waits. */
+    public static void pause(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next screen the activity asked for, once it asks. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];

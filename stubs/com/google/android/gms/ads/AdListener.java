@@ -8,4 +8,16 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
     }
+
+    /** Tells a listener set by then how a request ended, as the SDK does on the main looper. */
+    static void report(AdListener listener, boolean loaded) {
+        if (listener == null) {
+            return;
+        }
+        if (loaded) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad(1);
+        }
+    }
 }

@@ -30,22 +30,12 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                boolean ok = adUnitId != null && !adUnitId.isEmpty();
-                if (ok) {
-                    showBlankAd();
-                }
-                AdListener l = listener;
-                if (l != null) {
-                    if (ok) {
-                        l.onAdLoaded();
-                    } else {
-                        l.onAdFailedToLoad(1);
-                    }
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            boolean loaded = adUnitId != null && !adUnitId.isEmpty();
+            if (loaded) {
+                showBlankAd();
             }
+            AdListener.report(listener, loaded);
         });
     }
 

@@ -27,22 +27,9 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                boolean ok = adUnitId != null && !adUnitId.isEmpty();
-                if (ok) {
-                    loaded = true;
-                }
-                AdListener l = listener;
-                if (l != null) {
-                    if (ok) {
-                        l.onAdLoaded();
-                    } else {
-                        l.onAdFailedToLoad(1);
-                    }
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = adUnitId != null && !adUnitId.isEmpty();
+            AdListener.report(listener, loaded);
         });
     }
 

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.TestSupport;
 import com.melnodex.jigsawpuzzlegirlsrooms.config.ImageHelper;
@@ -29,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +155,17 @@ public class GalleriesTest {
         screen.findViewById(R.id.start_puzzle_cancel).performClick();
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void normalAndLockedLayoutsHoldTheViewsTheirBranchesLookUp() {
+        LayoutInflater inflater = LayoutInflater.from(openGalleries());
+        assertTrue(inflater.inflate(2130903040, null).findViewById(2131427352) instanceof FrameLayout);
+        View locked = inflater.inflate(2130903042, null);
+        assertTrue(locked.findViewById(2131427358) instanceof ViewPager);
+        assertTrue(locked.findViewById(2131427359) instanceof PagerSlidingTabStrip);
+        for (int id : new int[] {2131427360, 2131427354, 2131427356})
+            assertTrue(locked.findViewById(id) instanceof ImageView);
     }
 
     @Test
