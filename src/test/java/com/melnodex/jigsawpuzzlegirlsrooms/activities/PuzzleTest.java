@@ -21,6 +21,7 @@ import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.TestSupport;
 import com.melnodex.jigsawpuzzlegirlsrooms.config.ImageHelper;
 import com.syvetro.ads.manager.AdsManager;
+import com.syvetro.update.ConfigManager;
 import com.syvetro.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -150,15 +151,19 @@ public class PuzzleTest {
     }
 
     @Test
-    public void anAdIsAskedForAfterLevelTimesLevelTimesOneAndAHalfMoves() {
-        PuzzleActivity puzzle = almostSolved(3);
-        AdsManager ads = AdsManager.getInstance();
-        // The bundled config's ads level is 2: 9 x 1.5 = 13 moves.
-        for (int move = 1; move <= 13; move++) {
-            assertEquals(0, ads.requestCounters.stream().mapToInt(Integer::intValue).sum());
-            drag(puzzle, 4, 4);
+    public void anAdIsAskedForAfterLevelTimesLevelTimesOneOneAndAHalfOrTwoMovesByAdsLevel() {
+        int[][] movesByAdsLevel = {{1, 9}, {2, 13}, {3, 18}};
+        for (int[] rule : movesByAdsLevel) {
+            PuzzleActivity puzzle = almostSolved(3);
+            ConfigManager.instance.getConfig(true).setAdsLevel(rule[0]);
+            AdsManager ads = AdsManager.getInstance();
+            int requests = ads.requestCounters.stream().mapToInt(Integer::intValue).sum();
+            for (int move = 1; move <= rule[1]; move++) {
+                assertEquals(requests, ads.requestCounters.stream().mapToInt(Integer::intValue).sum());
+                drag(puzzle, 4, 4);
+            }
+            assertEquals(requests + 1, ads.requestCounters.stream().mapToInt(Integer::intValue).sum());
+            assertEquals(0, puzzle.moveCount);
         }
-        assertEquals(1, ads.requestCounters.stream().mapToInt(Integer::intValue).sum());
-        assertEquals(0, puzzle.moveCount);
     }
 }
