@@ -97,6 +97,17 @@ public class AdsTest {
     }
 
     @Test
+    public void otherAppsAreShownByTheirPercentages() throws Exception {
+        FileUtils.writeBytes(new File(host.getExternalCacheDir(), "configs").getPath(),
+                TestSupport.configFile("{apps:[{image:null, percentage:75}, {image:null, percentage:25}]}"));
+        ConfigManager.getInstance(host).loadConfigs();
+        setupAds("{type:OtherApps, percentage:100}");
+        for (int i = 0; i < 4; i++)
+            ads.showNextAd();
+        assertEquals("3,1", PreferenceUtils.preferences.getString(OtherAppAd.KEY_COUNTERS_OF_APPS_ADS_REQUESTS, null));
+    }
+
+    @Test
     public void otherAppAdLoadsTheAppsPictureAndOpensItsUrl() throws Exception {
         Map<String, byte[]> files = new HashMap<>();
         files.put("/app.jpg", Files.readAllBytes(new File("src/main/assets/thumbs/001.jpg").toPath()));

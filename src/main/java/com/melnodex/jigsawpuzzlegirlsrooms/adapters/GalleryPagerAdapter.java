@@ -12,8 +12,8 @@ public final class GalleryPagerAdapter extends FragmentPagerAdapter
 {
   private ArrayList<BaseGalleryFragment> fragments;
   /**
-   * Must be set before titles are asked for and hold at least getCount() entries, since getPageTitle indexes
-   * it directly.
+   * Must be set before titles are asked for and hold at least getCount() entries, since
+   * getPageTitle indexes it directly.
    */
   public String[] pageTitles;
   
