@@ -85,12 +85,16 @@ public class AdsTest {
     }
 
     @Test
-    public void airpushScreenClosesOnATouchOnlyWithAnEvenPercentage() throws Exception {
+    public void airpushScreenDeniesClosingOrClosesOnATouchWithAnEvenPercentage() throws Exception {
         for (int percentage : new int[] {41, 40}) {
-            setupAds("{type:AirpushSquare, percentage:" + percentage + "}");
+            boolean denyClose = percentage % 2 == 1;
+            setupAds("{type:AirpushSquare, percentage:" + percentage + ", denyClose:" + denyClose + "}");
             Activity screen = showNextAd();
             assertEquals(AirpushSquareAdActivity.class, screen.getClass());
-            assertEquals(2, ((ViewGroup) screen.findViewById(R.id.root)).getChildCount());
+            assertEquals(denyClose ? 3 : 2, ((ViewGroup) screen.findViewById(R.id.root)).getChildCount());
+            screen.onBackPressed();
+            assertEquals(!denyClose, screen.isFinishing());
+            screen = showNextAd();
             screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             assertEquals(percentage % 2 == 0, screen.isFinishing());
         }
@@ -117,11 +121,14 @@ public class AdsTest {
                 "{apps:[{image:'" + TestSupport.url(server, "/none.jpg") + "', url:'market://store', percentage:90, isFromMarket:true},"
                         + "{image:'" + TestSupport.url(server, "/app.jpg") + "', url:'market://details?id=other', percentage:10}]}"));
         ConfigManager.getInstance(host).loadConfigs();
-        setupAds("{type:OtherApps, percentage:20}");
+        setupAds("{type:OtherApps, percentage:20, denyClose:true}");
 
         Activity screen = showNextAd();
         assertEquals(OtherAppAdActivity.class, screen.getClass());
         ViewGroup root = screen.findViewById(R.id.root);
+        assertEquals(3, root.getChildCount());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
         root.getChildAt(0).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
