@@ -11,6 +11,7 @@ public final class AirpushAd extends AdProvider implements com.qyjutg.jcffvq2212
 
 	Prm airpush;
 	int counter = -1;
+	int formatsLeft;
 	AdFailureCallback callback;
 	boolean repeat = false;
 	Activity currentActivity;
@@ -18,7 +19,8 @@ public final class AirpushAd extends AdProvider implements com.qyjutg.jcffvq2212
 	@Override
 	public final void init(Activity activity, AdTypeInfo adInfo) {
 		super.init(activity, adInfo);
-		currentActivity = activity;
+		// A Prm made for an earlier activity is dropped, so show builds one for this activity.
+		airpush = null;
 	}
 	
 	@Override
@@ -33,10 +35,11 @@ public final class AirpushAd extends AdProvider implements com.qyjutg.jcffvq2212
 	        airpush = new Prm(activity, this, adInfo.isRepeat());
 		}
 		this.callback = callback;
+		formatsLeft = 5;
 		showNextAd(useLoadedAd);
 	}
 	
-	// cycles through the five Airpush ad formats
+	// cycles through the five Airpush ad formats, and reports a failure once all five had none
 	private void showNextAd(boolean useLoadedAd) {
 		if (airpush == null) {
 			if (callback != null) {
@@ -65,6 +68,9 @@ public final class AirpushAd extends AdProvider implements com.qyjutg.jcffvq2212
 				if (callback != null)
 					callback.onFailed();
 			}
+		} else if (formatsLeft-- <= 0) {
+			if (callback != null)
+				callback.onFailed();
 		} else {
 	        // counter starts at -1, so the first fresh request uses 0: interstitial, then app
 	        // wall, overlay, smart wall and video.
@@ -88,7 +94,8 @@ public final class AirpushAd extends AdProvider implements com.qyjutg.jcffvq2212
 	
 	@Override
 	public final void noAdAvailableListener() {
-		// repeat stays false, so every error or empty result moves on to the next format.
+		// repeat stays false, so every error or empty result moves on to the next format until
+		// all five were tried.
 		showNextAd(repeat);
 	}
 

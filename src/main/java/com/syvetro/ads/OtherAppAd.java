@@ -28,7 +28,8 @@ public final class OtherAppAd extends AdProvider {
 	@Override
 	public final void show(AdFailureCallback callback, boolean useLoadedAd) {
 		ConfigFile config = ConfigManager.getInstance(activity).getConfig(true);
-		if (config != null) {
+		// With no app to show there is no ad, as with no config.
+		if (config != null && !config.getApps(false).isEmpty()) {
 			
 			ArrayList<Integer> defValue = new ArrayList<Integer>();
 			// One zero counter per app is the default when no counters have been stored yet.

@@ -65,7 +65,7 @@ public class FileDownloader extends AsyncTask<Void, Void, byte[]> {
 			error = e;
 			return null;
 		}
-		conn.setDoOutput(true);
+		conn.setDoOutput(false);
 
 		try {
 			conn.connect();
@@ -109,7 +109,7 @@ public class FileDownloader extends AsyncTask<Void, Void, byte[]> {
 	protected void onPostExecute(byte[] result) {
 		super.onPostExecute(result);
 		
-		if (!savePath.isEmpty()){
+		if (!savePath.isEmpty() && result != null){
 			File file = new File(savePath);
 			// mkdirs makes every part of the path a directory and delete removes only the last
 			// one, leaving the parent folders for writeBytes; an existing file at the path is

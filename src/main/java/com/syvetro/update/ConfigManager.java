@@ -91,13 +91,13 @@ public final class ConfigManager implements
 		// Version URLs return a plain integer, and a full download starts only when that number is
 		// higher than the loaded version or nothing is loaded.
 		if (url.equals(appFileVersionUrl)) {
-			int onlineVersion = Integer.parseInt(data);
+			int onlineVersion = Integer.parseInt(data.trim());
 			if (localConfig == null || onlineVersion > localConfig.getCurrentVersion()) {
 				(new FileDownloader(appFileUrl, localConfigPath, this))
 						.execute();
 			}
 		} else if (url.equals(sharedConfigVersionUrl)) {
-			int onlineVersion = Integer.parseInt(data);
+			int onlineVersion = Integer.parseInt(data.trim());
 			if (sharedConfig == null || onlineVersion > sharedConfig.getCurrentVersion()) {
 				(new FileDownloader(sharedConfigUrl, sharedConfigPath, this))
 						.execute();

@@ -90,6 +90,14 @@ public class StartTest {
         TestSupport.pause(1000);
         assertEquals(1, (int) hits.get("/app"));
         assertEquals(1, (int) hits.get("/shared"));
+
+        // A version that ends in a newline still counts, and a failed download keeps the cache.
+        files.put("/app_version", "3\n".getBytes());
+        files.remove("/app");
+        new ConfigRefreshTask(manager).run();
+        TestSupport.waitFor(() -> hits.get("/app") == 2);
+        TestSupport.pause(1000);
+        assertTrue(new File(context.getExternalCacheDir(), "configs").isFile());
         server.stop(0);
     }
 

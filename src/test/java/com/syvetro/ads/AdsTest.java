@@ -2,14 +2,18 @@ package com.syvetro.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.TestSupport;
 import com.melnodex.jigsawpuzzlegirlsrooms.activities.LevelActivity;
@@ -82,6 +86,17 @@ public class AdsTest {
         assertFalse(screen.isFinishing());
         root.getChildAt(2).performClick();
         assertTrue(screen.isFinishing());
+
+        // A refreshed banner reports a load again, and opens no second screen.
+        ((AdView) root.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void airpushWithNoAdInAnyFormatHandsOver() throws Exception {
+        setupAds("{type:Airpush, percentage:60}, {type:AdmobSquare, id:'unit', percentage:40}");
+        assertEquals(AdmobSquareAdActivity.class, showNextAd().getClass());
     }
 
     @Test
@@ -108,6 +123,13 @@ public class AdsTest {
         setupAds("{type:OtherApps, percentage:100}");
         for (int i = 0; i < 4; i++)
             ads.showNextAd();
+        assertEquals("3,1", PreferenceUtils.preferences.getString(OtherAppAd.KEY_COUNTERS_OF_APPS_ADS_REQUESTS, null));
+
+        // With only store apps there is no other-app ad to show.
+        FileUtils.writeBytes(new File(host.getExternalCacheDir(), "configs").getPath(),
+                TestSupport.configFile("{apps:[{image:null, percentage:100, isFromMarket:true}]}"));
+        ConfigManager.getInstance(host).loadConfigs();
+        ads.showNextAd();
         assertEquals("3,1", PreferenceUtils.preferences.getString(OtherAppAd.KEY_COUNTERS_OF_APPS_ADS_REQUESTS, null));
     }
 

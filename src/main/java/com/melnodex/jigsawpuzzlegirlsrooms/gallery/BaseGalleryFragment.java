@@ -42,12 +42,12 @@ public abstract class BaseGalleryFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         frame = (FrameLayout) rootView.findViewById(R.id.frame);
         AdsManager.getInstance().updateActivity(getActivity());
-        buildGrid();
 
         if (getArguments().containsKey(ARG_LEVEL)) {
             level = getArguments().getInt(ARG_LEVEL);
         }
 
+        buildGrid();
         applyBackground();
 
         return rootView;
@@ -74,7 +74,7 @@ public abstract class BaseGalleryFragment extends Fragment {
 
         int index = 0;
 
-        for (int i = 0; i <= (int) Math.ceil(72 / UpdateController.gridSize); i++) {
+        for (int i = 0; i < (int) Math.ceil(72.0 / UpdateController.gridSize); i++) {
 
             LinearLayout layout = new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -7,13 +7,15 @@ import com.syvetro.ads.callback.AdFailureCallback;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Acts on AdView load results. A loaded ad opens AdmobSquareAdActivity to display the static view.
+ * Acts on AdView load results. The first load report opens AdmobSquareAdActivity to display the
+ * static view.
  * A failure goes to the optional callback.
  */
 final class AdmobAdListener extends AdListener {
 
   private final Activity activity;
   private final AdFailureCallback callback;
+  private boolean shown = false;
 
   AdmobAdListener(Activity activity, AdFailureCallback callback) {
     this.activity = activity;
@@ -23,9 +25,12 @@ final class AdmobAdListener extends AdListener {
   @Override
   public final void onAdLoaded() {
     super.onAdLoaded();
-    // Every onAdLoaded call starts a new screen.
-    Intent intent = new Intent(activity, AdmobSquareAdActivity.class);
-    activity.startActivity(intent);
+    // A refreshed banner reports a load again, and must not stack another screen.
+    if (!shown) {
+      shown = true;
+      Intent intent = new Intent(activity, AdmobSquareAdActivity.class);
+      activity.startActivity(intent);
+    }
   }
 
   @Override

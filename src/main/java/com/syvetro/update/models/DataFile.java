@@ -17,12 +17,15 @@ public class DataFile {
 	}
 
 	/**
-	 * Copies the version and builds a new list, but the Category objects are the same ones.
+	 * Copies the version and each category's URLs, so encrypting the copy leaves the original as it
+	 * is.
 	 */
 	public DataFile(DataFile dataFile) {
 		currentVersion = dataFile.getCurrentVersion();
 		for (int i = 0; i < dataFile.getCategories().size(); i++) {
-			getCategories().add(dataFile.getCategories().get(i));
+			Category category = new Category();
+			category.urls.addAll(dataFile.getCategories().get(i).urls);
+			getCategories().add(category);
 		}
 	}
 

@@ -23,6 +23,7 @@ public class DataFileTest {
         }
         String stored = DataFile.toString(file);
         assertFalse(stored.contains("example"));
+        assertEquals(stored, DataFile.toString(file));
 
         DataFile read = DataFile.fromString(stored);
         assertEquals(Arrays.asList("https://a.example/1.jpg", "https://a.example/2.jpg"), read.getCategories().get(0).urls);

@@ -77,7 +77,7 @@ public final class ImageHelper {
     public static float getHeightToWidth(Context context, float defaultValue) {
         String key = heightToWidthKey;
         PreferenceUtils.init(context);
-        // Returns 1 when no ratio has been stored.
-        return PreferenceUtils.preferences.getFloat(key, 1);
+        // Returns defaultValue when no ratio has been stored.
+        return PreferenceUtils.preferences.getFloat(key, defaultValue);
     }
 }
