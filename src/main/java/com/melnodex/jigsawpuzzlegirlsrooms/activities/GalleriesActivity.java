@@ -5,20 +5,22 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvetro.R;
 import com.syvetro.rate.RateController;
 import com.syvetro.rate.RateDialogFragment;
 import com.syvetro.util.ImageUtils;
 import com.syvetro.util.PreferenceUtils;
 import com.astuetz.PagerSlidingTabStrip;
+import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.BaseGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.CardGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.DarkGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.LightGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.modes.GameMode;
+import com.melnodex.jigsawpuzzlegirlsrooms.config.ImageHelper;
 import com.melnodex.jigsawpuzzlegirlsrooms.config.UpdateController;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public class GalleriesActivity extends FragmentActivity
   /**
    * Easy level (3) is used when neither the intent nor saved state carries "Level".
    */
-  private int level = 3;
+  private int level = LevelActivity.LEVEL_EASY;
   private com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter mAdapter;
   private ImageView mBackButton;
   private ImageView mButtonNext;
@@ -46,9 +48,9 @@ public class GalleriesActivity extends FragmentActivity
   {
     // Three titles, one per page that setupPager adds for levels 3, 4 and 5 in that order.
     this.titles = new String[3];
-    this.titles[0] = getResources().getString(2131165237);
-    this.titles[1] = getResources().getString(2131165238);
-    this.titles[2] = getResources().getString(2131165239);
+    this.titles[0] = getResources().getString(R.string.title_level_3);
+    this.titles[1] = getResources().getString(R.string.title_level_4);
+    this.titles[2] = getResources().getString(R.string.title_level_5);
   }
   
   private static BaseGalleryFragment newInstance(int level)
@@ -64,7 +66,7 @@ public class GalleriesActivity extends FragmentActivity
       galleryFragment = new DarkGalleryFragment();
     Bundle arguments = new Bundle();
     // Same key as EXTRA_LEVEL, which the gallery fragments read back.
-    arguments.putInt("Level", level);
+    arguments.putInt(EXTRA_LEVEL, level);
     galleryFragment.setArguments(arguments);
     return galleryFragment;
   }
@@ -74,9 +76,9 @@ public class GalleriesActivity extends FragmentActivity
     // NORMAL gets no pager; onCreate shows one fragment for the chosen level instead.
     if ((UpdateController.theme == GameMode.LOCKED) || (UpdateController.theme == GameMode.COMPACT))
     {
-      this.fragments.add(newInstance(3));
-      this.fragments.add(newInstance(4));
-      this.fragments.add(newInstance(5));
+      this.fragments.add(newInstance(LevelActivity.LEVEL_EASY));
+      this.fragments.add(newInstance(LevelActivity.LEVEL_MEDIUM));
+      this.fragments.add(newInstance(LevelActivity.LEVEL_HARD));
       this.mAdapter = new com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter(getSupportFragmentManager(), this.fragments);
       // Needs loadTitles to have run first, or the adapter has no titles.
       this.mAdapter.pageTitles = this.titles;
@@ -100,27 +102,27 @@ public class GalleriesActivity extends FragmentActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("Level")))
-      this.level = getIntent().getExtras().getInt("Level");
+    if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey(EXTRA_LEVEL)))
+      this.level = getIntent().getExtras().getInt(EXTRA_LEVEL);
     // Read after the intent so a value restored after recreation wins over the launch extra.
-    if ((savedInstanceState != null) && (savedInstanceState.containsKey("Level")))
-      this.level = savedInstanceState.getInt("Level");
+    if ((savedInstanceState != null) && (savedInstanceState.containsKey(EXTRA_LEVEL)))
+      this.level = savedInstanceState.getInt(EXTRA_LEVEL);
     if (UpdateController.theme == GameMode.NORMAL)
     {
-      setContentView(2130903040);
+      setContentView(R.layout.activity_galleries_normal);
       this.fragments.add(newInstance(this.level));
-      getSupportFragmentManager().beginTransaction().replace(2131427352, this.fragments.get(0)).commit();
+      getSupportFragmentManager().beginTransaction().replace(R.id.gallery_container, this.fragments.get(0)).commit();
     }
     else if (UpdateController.theme == GameMode.COMPACT)
     {
-      setContentView(2130903041);
+      setContentView(R.layout.activity_galleries_compact);
       // These views come from the COMPACT layout and must exist before listeners are attached.
-      this.viewPager = ((ViewPager)findViewById(2131427358));
-      this.titleText = ((TextView)findViewById(2131427355));
-      this.mButtonPrevious = ((ImageView)findViewById(2131427353));
-      this.mButtonNext = ((ImageView)findViewById(2131427357));
-      this.mBackButton = ((ImageView)findViewById(2131427356));
-      this.mMenuButton = ((ImageView)findViewById(2131427354));
+      this.viewPager = ((ViewPager)findViewById(R.id.gallery_pager));
+      this.titleText = ((TextView)findViewById(R.id.gallery_title));
+      this.mButtonPrevious = ((ImageView)findViewById(R.id.bt_previous));
+      this.mButtonNext = ((ImageView)findViewById(R.id.bt_next));
+      this.mBackButton = ((ImageView)findViewById(R.id.bt_other_apps));
+      this.mMenuButton = ((ImageView)findViewById(R.id.bt_rate));
       this.viewPager.setOnPageChangeListener(new GalleriesPageChangeListener(this));
       this.mButtonPrevious.setOnClickListener(new GalleriesPreviousListener(this));
       this.mButtonNext.setOnClickListener(new GalleriesNextListener(this));
@@ -139,21 +141,21 @@ public class GalleriesActivity extends FragmentActivity
     }
     else if (UpdateController.theme == GameMode.LOCKED)
     {
-      setContentView(2130903042);
-      this.viewPager = ((ViewPager)findViewById(2131427358));
-      this.mTabStrip = ((PagerSlidingTabStrip)findViewById(2131427359));
-      this.mRateButton = ((ImageView)findViewById(2131427360));
-      this.mMenuButton = ((ImageView)findViewById(2131427354));
-      this.mBackButton = ((ImageView)findViewById(2131427356));
+      setContentView(R.layout.activity_galleries_locked);
+      this.viewPager = ((ViewPager)findViewById(R.id.gallery_pager));
+      this.mTabStrip = ((PagerSlidingTabStrip)findViewById(R.id.gallery_tabs));
+      this.mRateButton = ((ImageView)findViewById(R.id.bt_share));
+      this.mMenuButton = ((ImageView)findViewById(R.id.bt_rate));
+      this.mBackButton = ((ImageView)findViewById(R.id.bt_other_apps));
       this.mRateButton.setOnClickListener(new GalleriesShareListener(this));
       this.mMenuButton.setOnClickListener(new GalleriesRatePromptListener(this));
       this.mBackButton.setOnClickListener(new GalleriesDeveloperAppsListener(this));
       ImageUtils.enableTouchFeedback(this.mRateButton, true);
       ImageUtils.enableTouchFeedback(this.mMenuButton, true);
       ImageUtils.enableTouchFeedback(this.mBackButton, true);
-      // 8 is View.GONE; the button is hidden whenever shouldShowAd says no.
-      if (!PreferenceUtils.shouldShowAd(this, "RateUs", 7, false))
-        this.mRateButton.setVisibility(8);
+      // The button is hidden whenever shouldShowAd says no.
+      if (!PreferenceUtils.shouldShowAd(this, ImageHelper.KEY_RATE_US, UpdateController.COUNT_SOLVED_IMAGES, false))
+        this.mRateButton.setVisibility(View.GONE);
       loadTitles();
       setupPager();
     }
@@ -236,7 +238,7 @@ public class GalleriesActivity extends FragmentActivity
   public void onSaveInstanceState(Bundle outState)
   {
     // Saved so onCreate can restore the level after recreation.
-    outState.putInt("Level", this.level);
+    outState.putInt(EXTRA_LEVEL, this.level);
     super.onSaveInstanceState(outState);
   }
 }

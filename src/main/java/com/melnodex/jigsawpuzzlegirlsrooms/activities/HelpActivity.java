@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.syvetro.util.ImageUtils;
+import com.melnodex.jigsawpuzzlegirlsrooms.R;
 import com.melnodex.jigsawpuzzlegirlsrooms.config.ImageHelper;
 
 public class HelpActivity extends FragmentActivity
@@ -19,20 +20,20 @@ public class HelpActivity extends FragmentActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903043);
-    if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("SelectedImageIndex")))
-      this.selectedImageIndex = getIntent().getExtras().getInt("SelectedImageIndex");
+    setContentView(R.layout.activity_help);
+    if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey(EXTRA_SELECTED_IMAGE_INDEX)))
+      this.selectedImageIndex = getIntent().getExtras().getInt(EXTRA_SELECTED_IMAGE_INDEX);
     // Checked after the intent so a restored index overrides the launch extra.
-    if ((savedInstanceState != null) && (savedInstanceState.containsKey("SelectedImageIndex")))
-      this.selectedImageIndex = savedInstanceState.getInt("SelectedImageIndex");
-    ((ImageView)findViewById(2131427361)).setImageDrawable(ImageUtils.loadDrawable(this, ImageHelper.getImagePath(this.selectedImageIndex), true));
+    if ((savedInstanceState != null) && (savedInstanceState.containsKey(EXTRA_SELECTED_IMAGE_INDEX)))
+      this.selectedImageIndex = savedInstanceState.getInt(EXTRA_SELECTED_IMAGE_INDEX);
+    ((ImageView)findViewById(R.id.help_image)).setImageDrawable(ImageUtils.loadDrawable(this, ImageHelper.getImagePath(this.selectedImageIndex), true));
   }
   
   @Override
   public void onSaveInstanceState(Bundle outState)
   {
     // Saved so the same image is loaded again after recreation.
-    outState.putInt("SelectedImageIndex", this.selectedImageIndex);
+    outState.putInt(EXTRA_SELECTED_IMAGE_INDEX, this.selectedImageIndex);
     super.onSaveInstanceState(outState);
   }
 }

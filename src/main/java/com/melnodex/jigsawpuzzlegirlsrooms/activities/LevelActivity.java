@@ -2,9 +2,13 @@ package com.melnodex.jigsawpuzzlegirlsrooms.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvetro.util.PreferenceUtils;
+import com.melnodex.jigsawpuzzlegirlsrooms.R;
+import com.melnodex.jigsawpuzzlegirlsrooms.config.ImageHelper;
+import com.melnodex.jigsawpuzzlegirlsrooms.config.UpdateController;
 import com.melnodex.jigsawpuzzlegirlsrooms.ui.ViewStyler;
 
 public class LevelActivity extends FragmentActivity
@@ -20,22 +24,22 @@ public class LevelActivity extends FragmentActivity
    */
   static int launchCount = 0;
   static boolean resumeToggle = true;
-  int level = 3;
+  int level = LEVEL_EASY;
   
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903044);
-    ((TextView)findViewById(2131427362)).setOnClickListener(new LevelThreeStartListener(this));
-    ((TextView)findViewById(2131427363)).setOnClickListener(new LevelFourStartListener(this));
-    ((TextView)findViewById(2131427364)).setOnClickListener(new LevelFiveStartListener(this));
-    ((TextView)findViewById(2131427365)).setOnClickListener(new LevelMoreAppsListener(this));
-    TextView shareView = (TextView)findViewById(2131427367);
+    setContentView(R.layout.activity_level);
+    ((TextView)findViewById(R.id.bt_level_3)).setOnClickListener(new LevelThreeStartListener(this));
+    ((TextView)findViewById(R.id.bt_level_4)).setOnClickListener(new LevelFourStartListener(this));
+    ((TextView)findViewById(R.id.bt_level_5)).setOnClickListener(new LevelFiveStartListener(this));
+    ((TextView)findViewById(R.id.bt_more_apps)).setOnClickListener(new LevelMoreAppsListener(this));
+    TextView shareView = (TextView)findViewById(R.id.bt_level_share);
     shareView.setOnClickListener(new LevelShareListener(this));
-    if (!PreferenceUtils.shouldShowAd(this, "RateUs", 7, false))
-      shareView.setVisibility(8);
-    ((TextView)findViewById(2131427366)).setOnClickListener(new LevelRateListener(this));
+    if (!PreferenceUtils.shouldShowAd(this, ImageHelper.KEY_RATE_US, UpdateController.COUNT_SOLVED_IMAGES, false))
+      shareView.setVisibility(View.GONE);
+    ((TextView)findViewById(R.id.bt_level_rate)).setOnClickListener(new LevelRateListener(this));
   }
   
   @Override
@@ -43,12 +47,12 @@ public class LevelActivity extends FragmentActivity
   {
     super.onWindowFocusChanged(hasFocus);
     // Runs on both gaining and losing focus, restyling all six items each time.
-    ViewStyler.styleTextView(this, 2131427362);
-    ViewStyler.styleTextView(this, 2131427363);
-    ViewStyler.styleTextView(this, 2131427364);
-    ViewStyler.styleTextView(this, 2131427365);
-    ViewStyler.styleTextView(this, 2131427367);
-    ViewStyler.styleTextView(this, 2131427366);
+    ViewStyler.styleTextView(this, R.id.bt_level_3);
+    ViewStyler.styleTextView(this, R.id.bt_level_4);
+    ViewStyler.styleTextView(this, R.id.bt_level_5);
+    ViewStyler.styleTextView(this, R.id.bt_more_apps);
+    ViewStyler.styleTextView(this, R.id.bt_level_share);
+    ViewStyler.styleTextView(this, R.id.bt_level_rate);
   }
   
   @Override

@@ -19,9 +19,9 @@ final class LevelFiveStartListener
 
     @Override
     public final void onClick(View v) {
-        activity.level = 5;
+        activity.level = LevelActivity.LEVEL_HARD;
         Intent intent = new Intent(activity, GalleriesActivity.class);
-        intent.putExtra("Level", activity.level);
+        intent.putExtra(GalleriesActivity.EXTRA_LEVEL, activity.level);
         activity.startActivity(intent);
     }
 }

@@ -19,9 +19,9 @@ final class LevelFourStartListener
 
     @Override
     public final void onClick(View v) {
-        activity.level = 4;
+        activity.level = LevelActivity.LEVEL_MEDIUM;
         Intent intent = new Intent(activity, GalleriesActivity.class);
-        intent.putExtra("Level", activity.level);
+        intent.putExtra(GalleriesActivity.EXTRA_LEVEL, activity.level);
         activity.startActivity(intent);
     }
 }

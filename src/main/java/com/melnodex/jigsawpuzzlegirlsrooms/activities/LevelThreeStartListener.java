@@ -18,9 +18,9 @@ final class LevelThreeStartListener
     }
 
     public final void onClick(View v) {
-        activity.level = 3;
+        activity.level = LevelActivity.LEVEL_EASY;
         Intent intent = new Intent(activity, GalleriesActivity.class);
-        intent.putExtra("Level", activity.level);
+        intent.putExtra(GalleriesActivity.EXTRA_LEVEL, activity.level);
         activity.startActivity(intent);
     }
 }

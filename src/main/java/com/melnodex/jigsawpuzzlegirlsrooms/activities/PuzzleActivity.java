@@ -47,8 +47,8 @@ public class PuzzleActivity extends Activity {
     private static final String EXTRA_KEEP_IMAGES_POSITIONS = "KeepImagesPositions";
 
     /**
-     * These key values match StartPuzzleActivity's and the literal "Level" the level listeners
-     * send. Changing one of them alone breaks the hand-off between screens.
+     * These key values match StartPuzzleActivity's and GalleriesActivity's EXTRA_LEVEL, which the
+     * level listeners send. Changing one of them alone breaks the hand-off between screens.
      */
     public static final String EXTRA_SELECTED_IMAGE_INDEX = "SelectedImageIndex";
     public static final String EXTRA_LEVEL = "Level";
@@ -343,13 +343,13 @@ public class PuzzleActivity extends Activity {
         ImageHelper.setImageResult(activity, activity.puzzleLevel, activity.selectedImageIndex);
         activity.solved = true;
         PreferenceUtils.recordAction(activity);
-        PreferenceUtils.putInt(activity, "RateUs", PreferenceUtils.getInt(activity, "RateUs", 0) + 1);
+        PreferenceUtils.putInt(activity, ImageHelper.KEY_RATE_US, PreferenceUtils.getInt(activity, ImageHelper.KEY_RATE_US, 0) + 1);
 
         SaveImageDialogListener listener = new SaveImageDialogListener(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(activity.getResources().getString(com.syvetro.R.string.do_you_want_to_save_the_image));
-        builder.setPositiveButton(activity.getResources().getString(com.syvetro.R.string.yes), new DialogPositiveListener(listener));
-        builder.setNegativeButton(activity.getResources().getString(com.syvetro.R.string.no), new DialogNegativeListener(listener));
+        builder.setMessage(activity.getResources().getString(R.string.do_you_want_to_save_the_image));
+        builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogPositiveListener(listener));
+        builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogNegativeListener(listener));
         builder.create().show();
         return true;
     }

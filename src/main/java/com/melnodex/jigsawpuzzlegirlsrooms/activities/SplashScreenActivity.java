@@ -42,7 +42,7 @@ public class SplashScreenActivity extends Activity {
         setContentView(R.layout.activity_splash_screen);
 
         splashImage = (ImageView) findViewById(R.id.splash_image);
-        new SplashLoadTask(this).execute(new Void[0]);
+        new SplashLoadTask(this).execute();
     }
 
     /**

@@ -16,8 +16,8 @@ final class StartPuzzleClickListener implements View.OnClickListener {
 	public void onClick(View parentView) {
 		Intent intent = new Intent(activity, PuzzleActivity.class);
 		// The extra keys match those GalleryItemClickListener sends here.
-		intent.putExtra("Level", activity.level);
-		intent.putExtra("SelectedImageIndex", activity.selectedImageIndex);
+		intent.putExtra(PuzzleActivity.EXTRA_LEVEL, activity.level);
+		intent.putExtra(PuzzleActivity.EXTRA_SELECTED_IMAGE_INDEX, activity.selectedImageIndex);
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -74,7 +74,7 @@ public abstract class BaseGalleryFragment extends Fragment {
 
         int index = 0;
 
-        for (int i = 0; i < (int) Math.ceil(72.0 / UpdateController.gridSize); i++) {
+        for (int i = 0; i < (int) Math.ceil((double) UpdateController.COUNT_IMAGES / UpdateController.gridSize); i++) {
 
             LinearLayout layout = new LinearLayout(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -91,7 +91,7 @@ public abstract class BaseGalleryFragment extends Fragment {
             for (int j = 0; j < UpdateController.gridSize; j++) {
 
                 // This break caps the grid at 72 tiles, whatever the row count.
-                if ((UpdateController.gridSize * i) + j >= 72) {
+                if ((UpdateController.gridSize * i) + j >= UpdateController.COUNT_IMAGES) {
                     break;
                 }
 
@@ -116,13 +116,13 @@ public abstract class BaseGalleryFragment extends Fragment {
                 int imageResult = ImageHelper.getImageResult(getActivity(), level, index);
 
                 // Only tasks that start now get the queue; pending ones wait in pendingTasks.
-                DrawableLoadTask drawableLoader = new DrawableLoadTask(getActivity(), imagePath, imageIcon, UpdateController.theme != GameMode.LOCKED || imageResult == -1);
+                DrawableLoadTask drawableLoader = new DrawableLoadTask(getActivity(), imagePath, imageIcon, UpdateController.theme != GameMode.LOCKED || imageResult == ImageHelper.DEFAULT_IMAGE_RESULT);
                 // Run at most 10 loads at once, queue the rest
                 TaskQueue taskQueue = TaskQueue.getInstance();
                 if (taskQueue.runningTasks.size() < 10) {
                     drawableLoader.setQueue(taskQueue);
                     taskQueue.runningTasks.add(drawableLoader);
-                    drawableLoader.execute(new Void[0]);
+                    drawableLoader.execute();
                 } else {
                     taskQueue.pendingTasks.add(drawableLoader);
                 }
@@ -166,7 +166,7 @@ public abstract class BaseGalleryFragment extends Fragment {
                 frameLayout.addView(imgFrame);
 
                 // Any result other than -1 sets the flag passed to addTileOverlay.
-                boolean locked = ImageHelper.getImageResult(getActivity(), level, index)!=-1;
+                boolean locked = imageResult != ImageHelper.DEFAULT_IMAGE_RESULT;
 
                 addTileOverlay(frameLayout, imageIcon, locked);
 

@@ -22,8 +22,8 @@ final class GalleryItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(),
                 StartPuzzleActivity.class);
         // StartPuzzleClickListener forwards these same keys to the puzzle screen.
-        intent.putExtra("SelectedImageIndex", fragment.selectedImageIndex);
-        intent.putExtra("Level", fragment.level);
+        intent.putExtra(StartPuzzleActivity.EXTRA_SELECTED_IMAGE_INDEX, fragment.selectedImageIndex);
+        intent.putExtra(StartPuzzleActivity.EXTRA_LEVEL, fragment.level);
         fragment.startActivity(intent);
     }
 }
