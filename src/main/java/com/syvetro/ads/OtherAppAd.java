@@ -36,9 +36,9 @@ public final class OtherAppAd extends AdProvider {
 			for (int x = 0; x < config.getApps(false).size(); x++) {
 				defValue.add(0);
 			}
-			int[] inttoint = DataCodec.toIntArray(defValue);
-			inttoint = PreferenceUtils.getIntArray(activity, KEY_COUNTERS_OF_APPS_ADS_REQUESTS, inttoint);
-			requestCounters = DataCodec.toIntList(inttoint);
+			int[] counters = DataCodec.toIntArray(defValue);
+			counters = PreferenceUtils.getIntArray(activity, KEY_COUNTERS_OF_APPS_ADS_REQUESTS, counters);
+			requestCounters = DataCodec.toIntList(counters);
 
 			int index = pickAppIndex(useLoadedAd, config.getApps(false));			
 			AppInfo app = config.getApps(false).get(index);
@@ -60,7 +60,7 @@ public final class OtherAppAd extends AdProvider {
 		if ((useLoadedAd && adInfo.isRepeat()) || apps == null || apps.size() == 0) {
 			ret = lastIndex;
 		} else {
-			float mPendingRatio = Float.MAX_VALUE;
+			float lowestRatio = Float.MAX_VALUE;
 			for (int i = 0; i < apps.size(); i++) {
 				float counter = requestCounters.get(i);
 				
@@ -76,8 +76,8 @@ public final class OtherAppAd extends AdProvider {
 				counter *= 100;
 				
 				float nowRatio = counter - (float)apps.get(i).getPercentage();
-				if (nowRatio < mPendingRatio) {
-					mPendingRatio = nowRatio;
+				if (nowRatio < lowestRatio) {
+					lowestRatio = nowRatio;
 					ret = i;
 				}
 			}

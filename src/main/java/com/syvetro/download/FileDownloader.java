@@ -26,8 +26,8 @@ public class FileDownloader extends AsyncTask<Void, Void, byte[]> {
 	String savePath = "";
 	DownloadCallback listener;
 	
-	public FileDownloader(String URL, String savePath, DownloadCallback listener){
-		this.url = URL;
+	public FileDownloader(String url, String savePath, DownloadCallback listener){
+		this.url = url;
 		this.savePath = savePath;
 		this.listener = listener;
 	}

@@ -142,8 +142,8 @@ public final class ConfigManager implements
 	private ConfigFile readConfig(String filePath, boolean isInAssets) {
 		ConfigFile config = null;
 		try {
-			byte[] imageBuffer = FileUtils.readBytes(appContext, filePath, isInAssets);
-			byte[] decryptedData = CipherUtils.decrypt(imageBuffer);
+			byte[] fileData = FileUtils.readBytes(appContext, filePath, isInAssets);
+			byte[] decryptedData = CipherUtils.decrypt(fileData);
 			byte[] inflatedData = InflateUtils.inflate(decryptedData);
 			String json = new String(inflatedData);
 			config = ConfigFile.fromString(json);

@@ -34,11 +34,11 @@ public class GalleriesActivity extends FragmentActivity
    */
   private int level = LevelActivity.LEVEL_EASY;
   private com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter mAdapter;
-  private ImageView mBackButton;
+  private ImageView mMoreAppsButton;
   private ImageView mButtonNext;
   private ImageView mButtonPrevious;
-  private ImageView mMenuButton;
   private ImageView mRateButton;
+  private ImageView mShareButton;
   private PagerSlidingTabStrip mTabStrip;
   String[] titles;
   TextView titleText;
@@ -121,17 +121,17 @@ public class GalleriesActivity extends FragmentActivity
       this.titleText = ((TextView)findViewById(R.id.gallery_title));
       this.mButtonPrevious = ((ImageView)findViewById(R.id.bt_previous));
       this.mButtonNext = ((ImageView)findViewById(R.id.bt_next));
-      this.mBackButton = ((ImageView)findViewById(R.id.bt_other_apps));
-      this.mMenuButton = ((ImageView)findViewById(R.id.bt_rate));
+      this.mMoreAppsButton = ((ImageView)findViewById(R.id.bt_other_apps));
+      this.mRateButton = ((ImageView)findViewById(R.id.bt_rate));
       this.viewPager.setOnPageChangeListener(new GalleriesPageChangeListener(this));
       this.mButtonPrevious.setOnClickListener(new GalleriesPreviousListener(this));
       this.mButtonNext.setOnClickListener(new GalleriesNextListener(this));
-      this.mBackButton.setOnClickListener(new GalleriesMoreAppsListener(this));
-      this.mMenuButton.setOnClickListener(new GalleriesRateListener(this));
+      this.mMoreAppsButton.setOnClickListener(new GalleriesMoreAppsListener(this));
+      this.mRateButton.setOnClickListener(new GalleriesRateListener(this));
       ImageUtils.enableTouchFeedback(this.mButtonPrevious, true);
       ImageUtils.enableTouchFeedback(this.mButtonNext, true);
-      ImageUtils.enableTouchFeedback(this.mMenuButton, true);
-      ImageUtils.enableTouchFeedback(this.mBackButton, true);
+      ImageUtils.enableTouchFeedback(this.mRateButton, true);
+      ImageUtils.enableTouchFeedback(this.mMoreAppsButton, true);
       // Titles are loaded before setupPager, which hands them to the adapter.
       loadTitles();
       setupPager();
@@ -144,18 +144,18 @@ public class GalleriesActivity extends FragmentActivity
       setContentView(R.layout.activity_galleries_locked);
       this.viewPager = ((ViewPager)findViewById(R.id.gallery_pager));
       this.mTabStrip = ((PagerSlidingTabStrip)findViewById(R.id.gallery_tabs));
-      this.mRateButton = ((ImageView)findViewById(R.id.bt_share));
-      this.mMenuButton = ((ImageView)findViewById(R.id.bt_rate));
-      this.mBackButton = ((ImageView)findViewById(R.id.bt_other_apps));
-      this.mRateButton.setOnClickListener(new GalleriesShareListener(this));
-      this.mMenuButton.setOnClickListener(new GalleriesRatePromptListener(this));
-      this.mBackButton.setOnClickListener(new GalleriesDeveloperAppsListener(this));
+      this.mShareButton = ((ImageView)findViewById(R.id.bt_share));
+      this.mRateButton = ((ImageView)findViewById(R.id.bt_rate));
+      this.mMoreAppsButton = ((ImageView)findViewById(R.id.bt_other_apps));
+      this.mShareButton.setOnClickListener(new GalleriesShareListener(this));
+      this.mRateButton.setOnClickListener(new GalleriesRatePromptListener(this));
+      this.mMoreAppsButton.setOnClickListener(new GalleriesDeveloperAppsListener(this));
+      ImageUtils.enableTouchFeedback(this.mShareButton, true);
       ImageUtils.enableTouchFeedback(this.mRateButton, true);
-      ImageUtils.enableTouchFeedback(this.mMenuButton, true);
-      ImageUtils.enableTouchFeedback(this.mBackButton, true);
+      ImageUtils.enableTouchFeedback(this.mMoreAppsButton, true);
       // The button is hidden whenever shouldShowAd says no.
       if (!PreferenceUtils.shouldShowAd(this, ImageHelper.KEY_RATE_US, UpdateController.COUNT_SOLVED_IMAGES, false))
-        this.mRateButton.setVisibility(View.GONE);
+        this.mShareButton.setVisibility(View.GONE);
       loadTitles();
       setupPager();
     }

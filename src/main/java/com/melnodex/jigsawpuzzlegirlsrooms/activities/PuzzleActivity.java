@@ -41,8 +41,8 @@ public class PuzzleActivity extends Activity {
      * Keys used only for state saved across recreation. "Orders1" carries pieceOrder and "Orders2"
      * carries targetOrder.
      */
-    private static final String EXTRA_ORDERS1 = "Orders1";
-    private static final String EXTRA_ORDERS2 = "Orders2";
+    private static final String EXTRA_PIECE_ORDER = "Orders1";
+    private static final String EXTRA_TARGET_ORDER = "Orders2";
     private static final String EXTRA_COUNT_MOVES = "CountMoves";
     private static final String EXTRA_KEEP_IMAGES_POSITIONS = "KeepImagesPositions";
 
@@ -58,8 +58,8 @@ public class PuzzleActivity extends Activity {
     private int boardWidth;
     private int boardHeight;
 
-    int spareIndexA;
-    int spareIndexB;
+    int dragPieceIndex;
+    int dragFromIndex;
     int pieceWidth;
     int pieceHeight;
     int puzzleLevel = 3;
@@ -71,7 +71,7 @@ public class PuzzleActivity extends Activity {
     private boolean keepPositions = false;
     private FrameLayout boardLayout;
 
-    boolean spareEnabled = true;
+    boolean dragEnabled = true;
     boolean solved = false;
 
     @Override
@@ -109,9 +109,9 @@ public class PuzzleActivity extends Activity {
             if (savedInstanceState.containsKey(EXTRA_KEEP_IMAGES_POSITIONS))
                 keepPositions = savedInstanceState.getBoolean(EXTRA_KEEP_IMAGES_POSITIONS);
 
-            if (savedInstanceState.containsKey(EXTRA_ORDERS1)) {
-                pieceOrder = savedInstanceState.getIntArray(EXTRA_ORDERS1);
-                targetOrder = savedInstanceState.getIntArray(EXTRA_ORDERS2);
+            if (savedInstanceState.containsKey(EXTRA_PIECE_ORDER)) {
+                pieceOrder = savedInstanceState.getIntArray(EXTRA_PIECE_ORDER);
+                targetOrder = savedInstanceState.getIntArray(EXTRA_TARGET_ORDER);
             }
         }
 
@@ -192,8 +192,8 @@ public class PuzzleActivity extends Activity {
         outState.putInt(EXTRA_LEVEL, puzzleLevel);
         outState.putInt(EXTRA_COUNT_MOVES, moveCount);
         outState.putBoolean(EXTRA_KEEP_IMAGES_POSITIONS, keepPositions);
-        outState.putIntArray(EXTRA_ORDERS1, pieceOrder);
-        outState.putIntArray(EXTRA_ORDERS2, targetOrder);
+        outState.putIntArray(EXTRA_PIECE_ORDER, pieceOrder);
+        outState.putIntArray(EXTRA_TARGET_ORDER, targetOrder);
 
         super.onSaveInstanceState(outState);
     }
@@ -220,9 +220,9 @@ public class PuzzleActivity extends Activity {
             lp.gravity = Gravity.TOP;
             // The margins centre the grid on the full screen, not on boardLayout's measured size.
             // Example: a 1000 px width with 4 × 237 = 948 px of pieces gives a 26 px left offset.
-            int delta1 = (getResources().getDisplayMetrics().widthPixels - (pieceWidth * puzzleLevel)) / 2;
-            int delta2 = (getResources().getDisplayMetrics().heightPixels - (pieceHeight * puzzleLevel)) / 2;
-            lp.setMargins(delta1 + (i % puzzleLevel) * pieceWidth, delta2 + (i / puzzleLevel) * pieceHeight, 0, 0);
+            int leftOffset = (getResources().getDisplayMetrics().widthPixels - (pieceWidth * puzzleLevel)) / 2;
+            int topOffset = (getResources().getDisplayMetrics().heightPixels - (pieceHeight * puzzleLevel)) / 2;
+            lp.setMargins(leftOffset + (i % puzzleLevel) * pieceWidth, topOffset + (i / puzzleLevel) * pieceHeight, 0, 0);
             view.setLayoutParams(lp);
             view.requestLayout();
             // The tag keeps the piece's own index, and it stays with the view when swaps move the

@@ -23,10 +23,10 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 		// Once the puzzle is solved, touches are still consumed but change nothing.
 		if (!activity.solved) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				// Clearing spareEnabled stops a second drag from starting until ACTION_UP sets it
+				// Clearing dragEnabled stops a second drag from starting until ACTION_UP sets it
 				// back.
-				if (activity.spareEnabled) {
-					activity.spareEnabled = false;
+				if (activity.dragEnabled) {
+					activity.dragEnabled = false;
 					int movedX = (int) (view.getLeft() + event.getX());
 					int movedY = (int) (view.getTop() + event.getY());
 					// The board is centered, so the side gap is subtracted before dividing by the
@@ -40,13 +40,13 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 							* activity.pieceHeight) / 2)
 							/ activity.pieceHeight))
 							* activity.puzzleLevel);
-					activity.spareIndexB = moveToIndex;
-					activity.spareIndexA = (Integer) view.getTag();
+					activity.dragFromIndex = moveToIndex;
+					activity.dragPieceIndex = (Integer) view.getTag();
 					view.bringToFront();
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				// Only the piece whose tag was recorded on ACTION_DOWN follows the finger.
-				if (activity.spareIndexA == ((Integer) view.getTag()).intValue()) {
+				if (activity.dragPieceIndex == ((Integer) view.getTag()).intValue()) {
 					FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view
 							.getLayoutParams();
 					// Offsetting by half a piece keeps the piece centered under the finger.
@@ -85,49 +85,49 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 				}
 				int moveToIndex = xIndex + (yIndex * activity.puzzleLevel);
 
-				int swap = activity.pieceOrder[activity.spareIndexB];
+				int swap = activity.pieceOrder[activity.dragFromIndex];
 
-				activity.pieceOrder[activity.spareIndexB] = activity.pieceOrder[moveToIndex];
+				activity.pieceOrder[activity.dragFromIndex] = activity.pieceOrder[moveToIndex];
 				activity.pieceOrder[moveToIndex] = swap;
 
-				// layoutParamsA is reset to the home position of cell spareIndexB.
+				// layoutParamsA is reset to the home position of cell dragFromIndex.
 				FrameLayout.LayoutParams layoutParamsA = (FrameLayout.LayoutParams) activity.pieceViews
-						.get(activity.spareIndexB).getLayoutParams();
+						.get(activity.dragFromIndex).getLayoutParams();
 				layoutParamsA.setMargins(
 						(activity.getResources().getDisplayMetrics().widthPixels - activity.puzzleLevel
 								* activity.pieceWidth)
 								/ 2
-								+ activity.spareIndexB % activity.puzzleLevel
+								+ activity.dragFromIndex % activity.puzzleLevel
 								* activity.pieceWidth,
 						(activity.getResources().getDisplayMetrics().heightPixels - activity.puzzleLevel
 								* activity.pieceHeight)
 								/ 2
-								+ (activity.spareIndexB / activity.puzzleLevel)
+								+ (activity.dragFromIndex / activity.puzzleLevel)
 								* activity.pieceHeight, 0, 0);
 
 				// The target view's params are read here before they are replaced below; reversing
 				// these steps would give both views the same position.
-				activity.pieceViews.get(activity.spareIndexB)
+				activity.pieceViews.get(activity.dragFromIndex)
 						.setLayoutParams(
 								activity.pieceViews.get(moveToIndex)
 										.getLayoutParams());
 
-				activity.pieceViews.get(activity.spareIndexB).requestLayout();
+				activity.pieceViews.get(activity.dragFromIndex).requestLayout();
 
 				activity.pieceViews.get(moveToIndex).setLayoutParams(
 						layoutParamsA);
 				activity.pieceViews.get(moveToIndex).requestLayout();
 
-				ImageView swapIcon = activity.pieceViews.get(activity.spareIndexB);
+				ImageView swapIcon = activity.pieceViews.get(activity.dragFromIndex);
 
 				// Swapping the list entries keeps pieceViews indexed by board cell, in step with
 				// pieceOrder.
-				activity.pieceViews.set(activity.spareIndexB,
+				activity.pieceViews.set(activity.dragFromIndex,
 						activity.pieceViews.get(moveToIndex));
 				activity.pieceViews.set(moveToIndex, swapIcon);
 
 				// Allows the next drag to start.
-				activity.spareEnabled = true;
+				activity.dragEnabled = true;
 
 				activity.onPieceMoved();
 
@@ -135,26 +135,26 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 
 				// Show an ad after a number of moves that grows with the ads level
 				if (ConfigManager.instance == null) {
-					throw new RuntimeException("You must call ServerFilesManager.getInstance(Context context) before call this method.");
+					throw new RuntimeException("You must call ConfigManager.getInstance(Context context) before call this method.");
 				}
-				int adsLevels= ConfigManager.instance.getConfig(true).getAdsLevel();
+				int adsLevel= ConfigManager.instance.getConfig(true).getAdsLevel();
 				// The threshold is level squared times 1, 1.5 or 2, chosen by ads level, so level
 				// 4 gives 16, 24 or 32 moves. Any ads level other than 1 or 2 uses the doubled
 				// value.
-				int frequentLevel = activity.puzzleLevel*activity.puzzleLevel;
-				switch (adsLevels){
+				int movesPerAd = activity.puzzleLevel*activity.puzzleLevel;
+				switch (adsLevel){
                     case 1:
-						frequentLevel = (int) (frequentLevel );
+						movesPerAd = (int) (movesPerAd );
 						break;
 					case 2:
-						frequentLevel = (int) (frequentLevel * 1.5);
+						movesPerAd = (int) (movesPerAd * 1.5);
 						break;
 						default:
-							frequentLevel= (int) (frequentLevel*2);
+							movesPerAd= (int) (movesPerAd*2);
 							break;
 				}
 				// The counter restarts only when an ad is requested.
-				if (activity.moveCount>=frequentLevel) {
+				if (activity.moveCount>=movesPerAd) {
 					activity.moveCount=0;
 					AdsManager.getInstance().showNextAd();
 				}

@@ -25,19 +25,19 @@ final class SplashTimerTask extends TimerTask {
 			activity.timer.cancel();
 			activity.timer.purge();
 
-			Intent loadingSplashIntent = new Intent(activity, LevelActivity.class);
+			Intent nextScreenIntent = new Intent(activity, LevelActivity.class);
 
 			// The LOCKED and COMPACT themes open the gallery; any other theme opens the level
 			// screen.
 			if (UpdateController.theme == GameMode.LOCKED) {
-				loadingSplashIntent = new Intent(activity,
+				nextScreenIntent = new Intent(activity,
 						GalleriesActivity.class);
 			} else if (UpdateController.theme == GameMode.COMPACT) {
-				loadingSplashIntent = new Intent(activity,
+				nextScreenIntent = new Intent(activity,
 						GalleriesActivity.class);
 			}
 
-			activity.startActivity(loadingSplashIntent);
+			activity.startActivity(nextScreenIntent);
 
 			// Finishing keeps Back from returning to the splash.
 			activity.finish();

@@ -13,7 +13,7 @@ final class StartPuzzleClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View parentView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, PuzzleActivity.class);
 		// The extra keys match those GalleryItemClickListener sends here.
 		intent.putExtra(PuzzleActivity.EXTRA_LEVEL, activity.level);

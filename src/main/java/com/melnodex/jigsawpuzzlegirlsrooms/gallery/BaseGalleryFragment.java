@@ -166,9 +166,9 @@ public abstract class BaseGalleryFragment extends Fragment {
                 frameLayout.addView(imgFrame);
 
                 // Any result other than -1 sets the flag passed to addTileOverlay.
-                boolean locked = imageResult != ImageHelper.DEFAULT_IMAGE_RESULT;
+                boolean solved = imageResult != ImageHelper.DEFAULT_IMAGE_RESULT;
 
-                addTileOverlay(frameLayout, imageIcon, locked);
+                addTileOverlay(frameLayout, imageIcon, solved);
 
                 layout.addView(frameLayout);
                 // index advances only for tiles actually added, so it matches each thumbnail path
@@ -182,7 +182,7 @@ public abstract class BaseGalleryFragment extends Fragment {
     /**
      * Called once per tile, after the image and the frame view have been added.
      */
-    protected abstract void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean locked);
+    protected abstract void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean solved);
 
     /**
      * Receives the frame view, not the image.

@@ -25,13 +25,13 @@ public final class CardGalleryFragment extends BaseGalleryFragment {
     }
 
     @Override
-    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean locked) {
-        if (locked) {
+    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean solved) {
+        if (solved) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int width = frameLayout.getLayoutParams().width;
 
             // Inserted at index 0 so the tint sits behind the image and the frame.
-            frameLayout.addView(createOverlay(locked), 0);
+            frameLayout.addView(createOverlay(solved), 0);
 
             width = frameLayout.getLayoutParams().width;
             ImageView imgHeartOverlay = new ImageView(getActivity());
@@ -50,14 +50,14 @@ public final class CardGalleryFragment extends BaseGalleryFragment {
             frameLayout.addView(imgHeartOverlay);
         } else {
             int width = frameLayout.getLayoutParams().width;
-            frameLayout.addView(createOverlay(locked), 0);
+            frameLayout.addView(createOverlay(solved), 0);
         }
     }
 
     /**
      * Builds a tint covering the tile except 8 px (pixels, not dp) on the left and right.
      */
-    private ImageView createOverlay(boolean locked) {
+    private ImageView createOverlay(boolean solved) {
         ImageView imgOverlay = new ImageView(getActivity());
         FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         overlayParams.height = LayoutParams.MATCH_PARENT;
@@ -68,7 +68,7 @@ public final class CardGalleryFragment extends BaseGalleryFragment {
 
         imgOverlay.setLayoutParams(overlayParams);
         // Dark grey when the flag is set, light grey otherwise, both at alpha 210.
-        if (locked) {
+        if (solved) {
             imgOverlay.setBackgroundColor(Color.argb(210, 70, 70, 70));
         } else {
             imgOverlay.setBackgroundColor(Color.argb(210, 170, 170, 170));

@@ -24,8 +24,8 @@ public final class DarkGalleryFragment extends BaseGalleryFragment {
     }
 
     @Override
-    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean locked) {
-        if (locked) {
+    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean solved) {
+        if (solved) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int width = frameLayout.getLayoutParams().width;
             // Key badge at 30% of the tile width, bottom-left.

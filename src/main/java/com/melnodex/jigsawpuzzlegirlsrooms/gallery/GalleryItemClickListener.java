@@ -16,9 +16,9 @@ final class GalleryItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View parentView) {
+    public void onClick(View v) {
         // Reads the index stored in the tile's tag by buildGrid.
-        fragment.selectedImageIndex = (Integer) parentView.getTag();
+        fragment.selectedImageIndex = (Integer) v.getTag();
         Intent intent = new Intent(fragment.getActivity(),
                 StartPuzzleActivity.class);
         // StartPuzzleClickListener forwards these same keys to the puzzle screen.

@@ -22,10 +22,10 @@ public final class LightGalleryFragment extends BaseGalleryFragment {
     }
 
     @Override
-    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean locked) {
+    protected void addTileOverlay(FrameLayout frameLayout, ImageView imageView, boolean solved) {
         // When the flag is set, the image is fit inside the tile and a heart badge is added at 30%
         // of the tile width, bottom-right. A 300 px tile gives a 90 px badge.
-        if (locked) {
+        if (solved) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int width = frameLayout.getLayoutParams().width;
             ImageView imgHeartOverlay = new ImageView(getActivity());
@@ -44,18 +44,18 @@ public final class LightGalleryFragment extends BaseGalleryFragment {
             frameLayout.addView(imgHeartOverlay);
         } else {
             int width = frameLayout.getLayoutParams().width;
-            ImageView imgHeartOverlay = new ImageView(getActivity());
+            ImageView imgLockOverlay = new ImageView(getActivity());
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.height = (int) (width * 0.2);
             layoutParams.width = layoutParams.height;
             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-            imgHeartOverlay.setLayoutParams(layoutParams);
+            imgLockOverlay.setLayoutParams(layoutParams);
 
-            imgHeartOverlay.setImageResource(R.drawable.ic_lock);
-            imgHeartOverlay.requestLayout();
+            imgLockOverlay.setImageResource(R.drawable.ic_lock);
+            imgLockOverlay.requestLayout();
 
-            frameLayout.addView(imgHeartOverlay);
+            frameLayout.addView(imgLockOverlay);
         }
     }
 }

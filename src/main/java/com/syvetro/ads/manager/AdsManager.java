@@ -94,13 +94,13 @@ public final class AdsManager {
 		}
 		totalRequests = (totalRequests == 0) ? 1 : totalRequests;
 		int ret = -1;
-		float mPendingRatio = Float.MAX_VALUE;
+		float lowestRatio = Float.MAX_VALUE;
 		for (int i = 0; i < adNetworks.size(); i++) {
 			if (tried.contains(i))
 				continue;
 			float nowRatio = requestCounters.get(i) * 100f / totalRequests - adTypes.get(i).getPercentage();
-			if (nowRatio < mPendingRatio) {
-				mPendingRatio = nowRatio;
+			if (nowRatio < lowestRatio) {
+				lowestRatio = nowRatio;
 				ret = i;
 			}
 		}

@@ -28,7 +28,7 @@ public class ConfigFile {
 		return sharedConfigFileUrl;
 	}
 
-	public void setSharedFileUrl(String sharedConfigFileUrl) {
+	public void setSharedConfigFileUrl(String sharedConfigFileUrl) {
 		this.sharedConfigFileUrl = sharedConfigFileUrl;
 	}
 

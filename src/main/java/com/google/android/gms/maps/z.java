@@ -7,13 +7,13 @@ import com.google.android.gms.maps.internal.zzu;
 
 final class z extends zzu.zza
 {
-  final OnStreetViewPanoramaReadyCallback EA;
-  final y EB;
+  final OnStreetViewPanoramaReadyCallback callback;
+  final y owner;
   
   z(y owner, OnStreetViewPanoramaReadyCallback callback)
   {
-    this.EB = owner;
-    this.EA = callback;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
@@ -22,6 +22,6 @@ final class z extends zzu.zza
   {
     // Wraps the delegate the service returns in a public StreetViewPanorama before handing it to
     // the callback given at construction.
-    this.EA.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
+    this.callback.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
   }
 }
