@@ -130,8 +130,7 @@ public class PuzzleActivity extends Activity {
         // For example, level 4 gives 16 pieces.
         int pieceCount = puzzleLevel * puzzleLevel;
 
-        int puzzleImageIndex = selectedImageIndex;
-        Drawable drawable = ImageUtils.loadDrawable(this, ImageHelper.getImagePath(puzzleImageIndex), true);
+        Drawable drawable = ImageUtils.loadDrawable(this, ImageHelper.getImagePath(selectedImageIndex), true);
 
 
         pieceBitmaps = new ArrayList<Bitmap>(pieceCount);
@@ -149,7 +148,7 @@ public class PuzzleActivity extends Activity {
         float imgRatio = bitmap.getHeight() / (float) bitmap.getWidth();
 
         if (boardRatio > imgRatio)
-            boardHeight = (int) ((float) boardWidth * imgRatio);
+            boardHeight = (int) (boardWidth * imgRatio);
 
         else
             boardWidth = (int) (boardHeight * (1.f / imgRatio));

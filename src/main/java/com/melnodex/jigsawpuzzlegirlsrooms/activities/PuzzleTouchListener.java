@@ -46,7 +46,7 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				// Only the piece whose tag was recorded on ACTION_DOWN follows the finger.
-				if (activity.dragPieceIndex == ((Integer) view.getTag()).intValue()) {
+				if (activity.dragPieceIndex == (Integer) view.getTag()) {
 					FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view
 							.getLayoutParams();
 					// Offsetting by half a piece keeps the piece centered under the finger.
@@ -144,13 +144,12 @@ final class PuzzleTouchListener implements View.OnTouchListener {
 				int movesPerAd = activity.puzzleLevel*activity.puzzleLevel;
 				switch (adsLevel){
                     case 1:
-						movesPerAd = (int) (movesPerAd );
 						break;
 					case 2:
 						movesPerAd = (int) (movesPerAd * 1.5);
 						break;
 						default:
-							movesPerAd= (int) (movesPerAd*2);
+							movesPerAd= movesPerAd*2;
 							break;
 				}
 				// The counter restarts only when an ad is requested.

@@ -31,7 +31,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     static void setSplashDone(SplashScreenActivity activity, boolean done) {
-        activity.splashDone = true;
+        activity.splashDone = done;
     }
 
     @Override

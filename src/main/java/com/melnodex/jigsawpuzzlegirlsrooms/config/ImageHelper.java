@@ -66,18 +66,16 @@ public final class ImageHelper {
     }
 
     public static void setHeightToWidth(Context context, float value) {
-        String key = heightToWidthKey;
         PreferenceUtils.init(context);
         SharedPreferences.Editor editor = PreferenceUtils.preferences.edit();
-        editor.putFloat(key, value);
+        editor.putFloat(heightToWidthKey, value);
         // commit writes synchronously, so the value is saved before returning.
         editor.commit();
     }
 
     public static float getHeightToWidth(Context context, float defaultValue) {
-        String key = heightToWidthKey;
         PreferenceUtils.init(context);
         // Returns defaultValue when no ratio has been stored.
-        return PreferenceUtils.preferences.getFloat(key, defaultValue);
+        return PreferenceUtils.preferences.getFloat(heightToWidthKey, defaultValue);
     }
 }

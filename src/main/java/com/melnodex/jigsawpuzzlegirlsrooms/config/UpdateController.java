@@ -71,7 +71,7 @@ public final class UpdateController implements ConfigListener {
         if (bitmap != null) {
             // The ratio is height over width, e.g. 800 by 1200 pixels gives 0.667. If the load
             // fails, the previous static value is kept, which is 1 at first.
-            heightToWidthRatio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
+            heightToWidthRatio = (float) bitmap.getHeight() / bitmap.getWidth();
         }
         // Stored even when no bitmap loaded, so screens always find a ratio.
         ImageHelper.setHeightToWidth(this.activity, heightToWidthRatio);
@@ -98,14 +98,13 @@ public final class UpdateController implements ConfigListener {
             updater.loadConfigs();
             adManager.setup(this.activity, configFile.getAdTypes());
             // reset the stored ad request counters
-            AdsManager ads = adManager;
             // requestCounters needs at least one entry per ad network, or set throws.
-            for (int i = 0; i < ads.adNetworks.size(); i++) {
-                ads.requestCounters.set(i, 0);
+            for (int i = 0; i < adManager.adNetworks.size(); i++) {
+                adManager.requestCounters.set(i, 0);
             }
-            PreferenceUtils.putString(ads.activity, "CountersOfAdsRequests", ListUtils.join(ads.requestCounters));
+            PreferenceUtils.putString(adManager.activity, "CountersOfAdsRequests", ListUtils.join(adManager.requestCounters));
             // App ad counters are reset to an empty list.
-            PreferenceUtils.putString(ads.activity, "CountersOfAppsAdsRequests", ListUtils.join(new ArrayList<Integer>()));
+            PreferenceUtils.putString(adManager.activity, "CountersOfAppsAdsRequests", ListUtils.join(new ArrayList<Integer>()));
         }
     }
 

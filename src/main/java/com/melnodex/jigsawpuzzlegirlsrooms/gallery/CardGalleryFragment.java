@@ -33,7 +33,6 @@ public final class CardGalleryFragment extends BaseGalleryFragment {
             // Inserted at index 0 so the tint sits behind the image and the frame.
             frameLayout.addView(createOverlay(solved), 0);
 
-            width = frameLayout.getLayoutParams().width;
             ImageView imgHeartOverlay = new ImageView(getActivity());
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -49,7 +48,6 @@ public final class CardGalleryFragment extends BaseGalleryFragment {
 
             frameLayout.addView(imgHeartOverlay);
         } else {
-            int width = frameLayout.getLayoutParams().width;
             frameLayout.addView(createOverlay(solved), 0);
         }
     }

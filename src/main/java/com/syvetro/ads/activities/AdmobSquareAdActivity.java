@@ -59,12 +59,10 @@ public class AdmobSquareAdActivity extends Activity {
       // The X is added only when isDenyClose() is true, the same case in which back presses are
       // ignored.
       if (adInfo.isDenyClose()) {
-        FrameLayout root2 = (FrameLayout) findViewById(R.id.root);
         TextView close = new TextView(this);
         close.setBackgroundColor(Color.BLACK);
         close.setTextColor(Color.WHITE);
-        final float scale2 = getResources().getDisplayMetrics().density;
-        int px2 = (int) (25 * scale2);
+        int px2 = (int) (25 * scale);
         close.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         close.getLayoutParams().width = px2;
         close.getLayoutParams().height = px2;
@@ -72,7 +70,7 @@ public class AdmobSquareAdActivity extends Activity {
         close.setTypeface(null, Typeface.BOLD);
         close.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         close.setOnClickListener(new AdmobCloseClickListener(this));
-        root2.addView(close);
+        root.addView(close);
       }
     } else {
       finish();

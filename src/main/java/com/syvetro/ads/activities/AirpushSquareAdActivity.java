@@ -58,12 +58,10 @@ public class AirpushSquareAdActivity extends Activity {
       root.addView(blank);
       // The X appears only when isDenyClose() is true, when back is ignored.
       if (adInfo.isDenyClose()) {
-        FrameLayout root2 = (FrameLayout) findViewById(R.id.root);
         TextView close = new TextView(this);
         close.setBackgroundColor(Color.BLACK);
         close.setTextColor(Color.WHITE);
-        final float scale2 = getResources().getDisplayMetrics().density;
-        int px2 = (int) (25 * scale2);
+        int px2 = (int) (25 * scale);
         close.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         close.getLayoutParams().width = px2;
         close.getLayoutParams().height = px2;
@@ -71,7 +69,7 @@ public class AirpushSquareAdActivity extends Activity {
         close.setTypeface(null, Typeface.BOLD);
         close.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         close.setOnClickListener(new AirpushCloseClickListener(this));
-        root2.addView(close);
+        root.addView(close);
       }
     } else {
       finish();

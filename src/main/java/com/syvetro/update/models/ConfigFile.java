@@ -73,7 +73,6 @@ public class ConfigFile {
 	 * Gson builds the object from the JSON.
 	 */
 	public static ConfigFile fromString(String json) {
-		new ConfigFile();
 		Gson gson = new Gson();
 
 		return gson.fromJson(json, ConfigFile.class);

@@ -61,7 +61,6 @@ public class DataFile {
 	 * Category URLs are decrypted right after parsing, so callers see them as plain text.
 	 */
 	public static DataFile fromString(String data) {
-		new DataFile();
 		Gson gson = new Gson();
 		DataFile dataFile = gson.fromJson(data, DataFile.class);
 		dataFile.decryptUrls();
@@ -72,7 +71,6 @@ public class DataFile {
 		Gson gson = new Gson();
 		DataFile dataFile = new DataFile(appListFile);
 		dataFile.encryptUrls();
-		String data = gson.toJson(dataFile, DataFile.class);
-		return data;
+		return gson.toJson(dataFile, DataFile.class);
 	}
 }
