@@ -15,6 +15,7 @@ import com.syvetro.util.ImageUtils;
 import com.syvetro.util.PreferenceUtils;
 import com.astuetz.PagerSlidingTabStrip;
 import com.melnodex.jigsawpuzzlegirlsrooms.R;
+import com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.BaseGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.CardGalleryFragment;
 import com.melnodex.jigsawpuzzlegirlsrooms.gallery.DarkGalleryFragment;
@@ -33,7 +34,7 @@ public class GalleriesActivity extends FragmentActivity
    * Easy level (3) is used when neither the intent nor saved state carries "Level".
    */
   private int level = LevelActivity.LEVEL_EASY;
-  private com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter mAdapter;
+  private GalleryPagerAdapter mAdapter;
   private ImageView mMoreAppsButton;
   private ImageView mButtonNext;
   private ImageView mButtonPrevious;
@@ -79,7 +80,7 @@ public class GalleriesActivity extends FragmentActivity
       this.fragments.add(newInstance(LevelActivity.LEVEL_EASY));
       this.fragments.add(newInstance(LevelActivity.LEVEL_MEDIUM));
       this.fragments.add(newInstance(LevelActivity.LEVEL_HARD));
-      this.mAdapter = new com.melnodex.jigsawpuzzlegirlsrooms.adapters.GalleryPagerAdapter(getSupportFragmentManager(), this.fragments);
+      this.mAdapter = new GalleryPagerAdapter(getSupportFragmentManager(), this.fragments);
       // Needs loadTitles to have run first, or the adapter has no titles.
       this.mAdapter.pageTitles = this.titles;
       this.viewPager.setAdapter(this.mAdapter);

@@ -3,6 +3,7 @@ package com.melnodex.jigsawpuzzlegirlsrooms.config;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.syvetro.ads.OtherAppAd;
 import com.syvetro.ads.manager.AdsManager;
 import com.syvetro.update.ConfigManager;
 import com.syvetro.update.ConfigRefreshTask;
@@ -102,9 +103,9 @@ public final class UpdateController implements ConfigListener {
             for (int i = 0; i < adManager.adNetworks.size(); i++) {
                 adManager.requestCounters.set(i, 0);
             }
-            PreferenceUtils.putString(adManager.activity, "CountersOfAdsRequests", ListUtils.join(adManager.requestCounters));
+            PreferenceUtils.putString(adManager.activity, AdsManager.KEY_COUNTERS_OF_ADS_REQUESTS, ListUtils.join(adManager.requestCounters));
             // App ad counters are reset to an empty list.
-            PreferenceUtils.putString(adManager.activity, "CountersOfAppsAdsRequests", ListUtils.join(new ArrayList<Integer>()));
+            PreferenceUtils.putString(adManager.activity, OtherAppAd.KEY_COUNTERS_OF_APPS_ADS_REQUESTS, ListUtils.join(new ArrayList<Integer>()));
         }
     }
 
